@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -323,6 +324,7 @@ public class Preview_Sharing extends Activity {
         // because it dereferences the fields.
         initAds();
         previewImage = (ImageView) findViewById(R.id.img_preview);
+        previewImage.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         instagramLayout = (LinearLayout) findViewById(R.id.linInstagram);
         facebookLayout = (LinearLayout) findViewById(R.id.lin_facebook);
         whatsappLayout = (LinearLayout) findViewById(R.id.lin_whatsapp);
