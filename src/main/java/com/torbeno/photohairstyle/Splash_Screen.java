@@ -18,6 +18,7 @@ import java.util.Map;
  */
 public class Splash_Screen  extends Activity {
     private final int splashDelay = 2000;/* milliseconds before the main screen opens */
+    private final Handler mainHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -101,7 +102,6 @@ public class Splash_Screen  extends Activity {
      * Opens the main screen after 2000 ms and finishes the splash so back does not return to it.
      */
     private void startMainActivity() {
-        Handler mainHandler = new Handler();
         mainHandler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(Splash_Screen.this, Wig_AppActivity.class);
@@ -109,5 +109,12 @@ public class Splash_Screen  extends Activity {
                 finish();
             }
         },splashDelay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left or recreated during the delay must not open the main screen.
+        mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

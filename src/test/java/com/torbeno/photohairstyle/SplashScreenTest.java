@@ -22,17 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
+    private ActivityController<Splash_Screen> controller;
     private Splash_Screen splash;
 
     @Before
     public void start() {
-        splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
+        controller = Robolectric.buildActivity(Splash_Screen.class).setup();
+        splash = controller.get();
     }
 
     /** Answers the pending permission prompt, which must ask for the given permission alone. */
@@ -58,6 +61,16 @@ public class SplashScreenTest {
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(Wig_AppActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheDelayOpensNoMainScreen() {
+        answer(WRITE_EXTERNAL_STORAGE, PERMISSION_GRANTED);
+        answer(CAMERA, PERMISSION_GRANTED);
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
