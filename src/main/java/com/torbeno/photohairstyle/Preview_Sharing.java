@@ -19,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.List;
@@ -32,8 +32,8 @@ import java.util.List;
  * it.
  */
 public class Preview_Sharing extends Activity {
-    g interstitialAd;
-    c_2 adRequest;
+    InterstitialAd interstitialAd;
+    AdRequest adRequest;
 
     private AdView adView;
     private Handler handler = new Handler();
@@ -74,42 +74,42 @@ public class Preview_Sharing extends Activity {
             // The banner is requested only when a network is available; otherwise its container is
             // hidden.
             if (AppConstants.isNetworkAvailable(Preview_Sharing.this)) {
-                c_2 adRequest = new c_2.a().a();
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             } else {
                 shareAddLayout.setVisibility(View.GONE);
             }
-            interstitialAd = new g(Preview_Sharing.this);
-            interstitialAd.a(AppConstants.adUnitId);
-            a_2 adListener = new a_2() {
+            interstitialAd = new InterstitialAd(Preview_Sharing.this);
+            interstitialAd.setAdUnitId(AppConstants.adUnitId);
+            AdListener adListener = new AdListener() {
                 @Override
-                public void a() {
-                    // A new interstitial request is loaded each time this callback fires, so the
-                    // next one is ready.
+                public void onAdClosed() {
+                    // A new interstitial request is loaded each time an ad is closed, so the next
+                    // one is ready.
                     loadInterstitial();
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
             };
-            interstitialAd.a(adListener);
+            interstitialAd.setAdListener(adListener);
             loadInterstitial();
 
         } catch (Exception e) {
@@ -122,8 +122,7 @@ public class Preview_Sharing extends Activity {
                 mContext);
         builder.setTitle(title);
         builder.setMessage(msg);
-        // Not cancelable, so only Ok closes it. interstitialAd.b() is called only when
-        // interstitialAd.a() returns true.
+        // Not cancelable, so only Ok closes it. The interstitial is shown only when one is loaded.
         builder.setCancelable(false);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
@@ -131,8 +130,8 @@ public class Preview_Sharing extends Activity {
             public void onClick(DialogInterface dialog, int which) {
 
                 dialog.dismiss();
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
@@ -179,8 +178,8 @@ public class Preview_Sharing extends Activity {
     }
 
     private void loadInterstitial() {
-        adRequest = new c_2.a().a();
-        interstitialAd.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**

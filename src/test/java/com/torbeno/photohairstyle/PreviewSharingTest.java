@@ -141,7 +141,7 @@ public class PreviewSharingTest {
         assertFalse(dialog.isShowing());
         // The shown ad closed, and its listener loaded the next one.
         assertNotSame(firstRequest, activity.adRequest);
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 
     @Test
@@ -172,7 +172,7 @@ public class PreviewSharingTest {
     public void adsFollowTheNetwork() {
         Preview_Sharing online = open(PATH);
         assertEquals(View.VISIBLE, online.findViewById(R.id.share_addview).getVisibility());
-        assertTrue(online.interstitialAd.a());
+        assertTrue(online.interstitialAd.isLoaded());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(View.GONE, open(PATH).findViewById(R.id.share_addview).getVisibility());

@@ -11,6 +11,6 @@ public class AdView extends View {
     }
 
     /** Asks for a banner; the stand-in has none to give, so the view stays empty. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }
