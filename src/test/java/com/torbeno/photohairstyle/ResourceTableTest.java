@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.support.v7.d.a;
+import android.support.v7.recyclerview.R.dimen;
+import android.support.v7.recyclerview.R.styleable;
 import android.util.AttributeSet;
 
 import org.junit.Test;
@@ -30,17 +31,17 @@ public class ResourceTableTest {
     @Test
     public void eachConstantResolvesToTheResourceOfItsName() throws Exception {
         Resources resources = context.getResources();
-        for (Field field : a.a_2.class.getFields()) {
+        for (Field field : dimen.class.getFields()) {
             if (isConstant(field)) {
                 assertEquals("com.torbeno.photohairstyle:dimen/" + field.getName(),
                         resources.getResourceName(field.getInt(null)));
             }
         }
         // Each Array_attr constant is the index of attr in Array.
-        for (Field field : a.b.class.getFields()) {
+        for (Field field : styleable.class.getFields()) {
             if (isConstant(field)) {
                 String[] parts = field.getName().split("_", 2);
-                int[] array = (int[]) a.b.class.getField(parts[0]).get(null);
+                int[] array = (int[]) styleable.class.getField(parts[0]).get(null);
                 String expected = parts[1].startsWith("android_")
                         ? "android:attr/" + parts[1].substring("android_".length())
                         : "com.torbeno.photohairstyle:attr/" + parts[1];
@@ -56,20 +57,20 @@ public class ResourceTableTest {
                 .addAttribute(R.attr.spanCount, "3")
                 .addAttribute(R.attr.reverseLayout, "true")
                 .build();
-        TypedArray values = context.obtainStyledAttributes(list, a.b.RecyclerView);
-        assertEquals(1, values.getInt(a.b.RecyclerView_android_orientation, -1));
-        assertEquals(3, values.getInt(a.b.RecyclerView_spanCount, 0));
-        assertTrue(values.getBoolean(a.b.RecyclerView_reverseLayout, false));
-        assertFalse(values.hasValue(a.b.RecyclerView_stackFromEnd));
+        TypedArray values = context.obtainStyledAttributes(list, styleable.RecyclerView);
+        assertEquals(1, values.getInt(styleable.RecyclerView_android_orientation, -1));
+        assertEquals(3, values.getInt(styleable.RecyclerView_spanCount, 0));
+        assertTrue(values.getBoolean(styleable.RecyclerView_reverseLayout, false));
+        assertFalse(values.hasValue(styleable.RecyclerView_stackFromEnd));
         values.recycle();
 
         AttributeSet font = Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.fontWeight, "700")
                 .addAttribute(android.R.attr.fontStyle, "italic")
                 .build();
-        values = context.obtainStyledAttributes(font, a.b.FontFamilyFont);
-        assertEquals(700, values.getInt(a.b.FontFamilyFont_android_fontWeight, 0));
-        assertEquals(1, values.getInt(a.b.FontFamilyFont_android_fontStyle, 0));
+        values = context.obtainStyledAttributes(font, styleable.FontFamilyFont);
+        assertEquals(700, values.getInt(styleable.FontFamilyFont_android_fontWeight, 0));
+        assertEquals(1, values.getInt(styleable.FontFamilyFont_android_fontStyle, 0));
         values.recycle();
     }
 }

@@ -1,11 +1,11 @@
-package android.support.v7.d;
+package android.support.v7.recyclerview;
 
 /**
  * Resource tables. Each int[] lists attribute ids, and each Name_attr constant is that attribute's
  * position in its array. An array and its constants must always change together.
  */
-public final class a {
-   public static final class b {
+public final class R {
+   public static final class styleable {
       public static final int[] FontFamily = {
          2130903162, 2130903163, 2130903164, 2130903165, 2130903166, 2130903167
       };
@@ -70,7 +70,7 @@ public final class a {
     * Each value must equal the id the same resource has in the packaged resources. Otherwise a
     * lookup by one of these constants resolves to a different resource.
     */
-   public static final class a_2 {
+   public static final class dimen {
       public static final int compat_button_inset_horizontal_material = 2131099725;
       public static final int compat_button_inset_vertical_material = 2131099726;
       public static final int compat_button_padding_horizontal_material = 2131099727;
