@@ -69,13 +69,12 @@ public class Preview_Sharing extends Activity {
      */
     private void initAds() {
         try {
-            shareAddLayout = (LinearLayout) findViewById(R.id.share_addview);
-            adView = (AdView) findViewById(R.id.ad_view1);
+            shareAddLayout = findViewById(R.id.share_addview);
+            adView = findViewById(R.id.ad_view1);
             // The banner is requested only when a network is available; otherwise its container is
             // hidden.
             if (AppConstants.isNetworkAvailable(Preview_Sharing.this)) {
-                AdRequest adRequest = new AdRequest.Builder().build();
-                adView.loadAd(adRequest);
+                adView.loadAd(new AdRequest.Builder().build());
             } else {
                 shareAddLayout.setVisibility(View.GONE);
             }
@@ -143,7 +142,7 @@ public class Preview_Sharing extends Activity {
     /**
      * Both parameters are ignored; title and message are fixed.
      */
-    private void showDiscardDialog(String title_preJsonObj, String message) {
+    private void showDiscardDialog(String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(AppConstants.appTitle);
         builder.setMessage("Are you sure to not save change?");
@@ -254,7 +253,7 @@ public class Preview_Sharing extends Activity {
             @Override
             public void onClick(View v) {
                 // Only reports the path; no file is written here.
-                showMessageDialog(Preview_Sharing.this, "" + AppConstants.appTitle, " Image Saved \n " + imagePath);
+                showMessageDialog(Preview_Sharing.this, AppConstants.appTitle, " Image Saved \n " + imagePath);
             }
         });
     }
@@ -296,9 +295,8 @@ public class Preview_Sharing extends Activity {
      * Uses image/jpeg, adds no subject, and always shows the system chooser.
      */
     private void shareWithChooser() {
-        Intent intent = null;
         try {
-            intent = new Intent(Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
             Uri uri = Uri.fromFile(new File(imagePath));
             intent.putExtra(Intent.EXTRA_TEXT, "#" + AppConstants.appTitle + AppConstants.appStoreUrl);
@@ -317,22 +315,22 @@ public class Preview_Sharing extends Activity {
         if (extras != null) {
             // Without extras imagePath stays null, and each share action then fails inside its try
             // block.
-            imagePath = (extras.getString(AppConstants.imageShareKey));
+            imagePath = extras.getString(AppConstants.imageShareKey);
         }
         // Runs before the layouts are looked up. setClickListeners must run after those lookups
         // because it dereferences the fields.
         initAds();
-        previewImage = (ImageView) findViewById(R.id.img_preview);
+        previewImage = findViewById(R.id.img_preview);
         previewImage.setImageBitmap(BitmapFactory.decodeFile(imagePath));
-        instagramLayout = (LinearLayout) findViewById(R.id.linInstagram);
-        facebookLayout = (LinearLayout) findViewById(R.id.lin_facebook);
-        whatsappLayout = (LinearLayout) findViewById(R.id.lin_whatsapp);
-        saveSdcardLayout = (LinearLayout) findViewById(R.id.lin_savesdcard);
-        moreLayout = (LinearLayout) findViewById(R.id.lin_more);
+        instagramLayout = findViewById(R.id.linInstagram);
+        facebookLayout = findViewById(R.id.lin_facebook);
+        whatsappLayout = findViewById(R.id.lin_whatsapp);
+        saveSdcardLayout = findViewById(R.id.lin_savesdcard);
+        moreLayout = findViewById(R.id.lin_more);
 
-        titleView = (TextView) findViewById(R.id.txtTitleMain);
+        titleView = findViewById(R.id.txtTitleMain);
         titleView.setText(getResources().getText(R.string.share_photoscreen));
-        backButton = (ImageButton) findViewById(R.id.imgBtnBack_setting);
+        backButton = findViewById(R.id.imgBtnBack_setting);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -340,7 +338,7 @@ public class Preview_Sharing extends Activity {
                 onBackPressed();
             }
         });
-        homeButton = (ImageButton) findViewById(R.id.imgBtnEditHOME);
+        homeButton = findViewById(R.id.imgBtnEditHOME);
         homeButton.setVisibility(View.VISIBLE);
 
         Drawable drawable = getResources().getDrawable(R.drawable.ic_home_white_48dp);

@@ -26,7 +26,7 @@ public class Splash_Screen  extends Activity {
         setContentView(R.layout.splash);
         // checkSelfPermission and requestPermissions exist only from API 23, so they must stay
         // behind this check. Older versions skip straight to the main screen.
-        if(Build.VERSION.SDK_INT>22) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestStoragePermission();
         } else {
             startMainActivity();
